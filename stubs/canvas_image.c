@@ -12,10 +12,11 @@
 #include <zint.h>
 
 #define FONT_SIZE_THRESHOLD 6.0f    /* smaller font sizes are not drawn */
+#define FN(type, name) JNIEXPORT type JNICALL Java_image_NBCanvasImageApi_##name
 
 static char *fontPath;
 
-JNIEXPORT void JNICALL Java_image_NBCanvasImageApi_initFontPath(JNIEnv *env, jclass cls, jstring path) {
+FN(void, initFontPath)(JNIEnv *env, jclass cls, jstring path) {
     free(fontPath);
     fontPath = NULL;
     if (path == NULL) return;
@@ -94,8 +95,7 @@ static jobject canvas(JNIEnv *env, int lineNumber, float fontSize, int errorCode
     return image;
 }
 
-JNIEXPORT jobject JNICALL Java_image_NBCanvasImageApi_nDraw(JNIEnv *env, jclass cls, jstring content, jfloat fontSize,
-        jintArray outInfo) {
+FN(jobject, nDraw)(JNIEnv *env, jclass cls, jstring content, jfloat fontSize, jintArray outInfo) {
     int longest, lineNumber = lines(env, content, &longest);
     const char *info = "Font size is under the threshold";
     int error = fontSize < FONT_SIZE_THRESHOLD ? 1 : fontError(&info);
@@ -103,8 +103,8 @@ JNIEXPORT jobject JNICALL Java_image_NBCanvasImageApi_nDraw(JNIEnv *env, jclass 
             (int) ceilf(lineNumber * fontSize), outInfo);
 }
 
-JNIEXPORT jobject JNICALL Java_image_NBCanvasImageApi_nPrintDraw(JNIEnv *env, jclass cls, jint printType, jstring content,
-        jfloat width, jfloat height, jboolean isVertical, jintArray outInfo) {
+FN(jobject, nPrintDraw)(JNIEnv *env, jclass cls, jint printType, jstring content, jfloat width, jfloat height,
+        jboolean isVertical, jintArray outInfo) {
     int longest, lineNumber = lines(env, content, &longest);
     const char *info = "Empty content";
     int error = lineNumber == 0 ? 4 : fontError(&info);
@@ -120,9 +120,8 @@ static jint firstMargin(JNIEnv *env, jfloatArray margins) {
     return (jint) lroundf(margin);
 }
 
-JNIEXPORT jobject JNICALL Java_image_NBCanvasImageApi_nPrintDrawMargin(JNIEnv *env, jclass cls, jint printType,
-        jstring content, jfloat width, jfloat height, jboolean isVertical, jfloatArray marginLeftRight,
-        jfloatArray marginTopBottom, jintArray outInfo) {
+FN(jobject, nPrintDrawMargin)(JNIEnv *env, jclass cls, jint printType, jstring content, jfloat width, jfloat height,
+        jboolean isVertical, jfloatArray marginLeftRight, jfloatArray marginTopBottom, jintArray outInfo) {
     jobject image = Java_image_NBCanvasImageApi_nPrintDraw(env, cls, printType, content, width, height, isVertical, outInfo);
     setInt(env, image, "x", firstMargin(env, marginLeftRight));
     setInt(env, image, "y", firstMargin(env, marginTopBottom));
@@ -145,8 +144,7 @@ static struct zint_symbol *encode(const char *content, int type) {
     return symbol;
 }
 
-JNIEXPORT jint JNICALL Java_image_NBCanvasImageApi_checkBarcodeContent(JNIEnv *env, jclass cls, jstring content,
-        jint limitType) {
+FN(jint, checkBarcodeContent)(JNIEnv *env, jclass cls, jstring content, jint limitType) {
     const char *chars = (*env)->GetStringUTFChars(env, content, NULL);
     struct zint_symbol *symbol = encode(chars, limitType);
     (*env)->ReleaseStringUTFChars(env, content, chars);
@@ -155,8 +153,7 @@ JNIEXPORT jint JNICALL Java_image_NBCanvasImageApi_checkBarcodeContent(JNIEnv *e
     return 0;
 }
 
-JNIEXPORT jstring JNICALL Java_image_NBCanvasImageApi_barcodeContentFormat(JNIEnv *env, jclass cls, jstring content,
-        jint type, jint isUpper) {
+FN(jstring, barcodeContentFormat)(JNIEnv *env, jclass cls, jstring content, jint type, jint isUpper) {
     const char *chars = (*env)->GetStringUTFChars(env, content, NULL);
     char *text = strdup(chars);
     (*env)->ReleaseStringUTFChars(env, content, chars);
@@ -169,24 +166,22 @@ JNIEXPORT jstring JNICALL Java_image_NBCanvasImageApi_barcodeContentFormat(JNIEn
     return formatted;
 }
 
-JNIEXPORT jfloat JNICALL Java_image_NBCanvasImageApi_mmToInch(JNIEnv *env, jclass cls, jfloat mm) {
+FN(jfloat, mmToInch)(JNIEnv *env, jclass cls, jfloat mm) {
     return mm / 25.4f;
 }
 
-JNIEXPORT jfloat JNICALL Java_image_NBCanvasImageApi_inchToMm(JNIEnv *env, jclass cls, jfloat inch) {
+FN(jfloat, inchToMm)(JNIEnv *env, jclass cls, jfloat inch) {
     return inch * 25.4f;
 }
 
-JNIEXPORT jfloat JNICALL Java_image_NBCanvasImageApi_getDisplayRatio(JNIEnv *env, jclass cls, jfloat dpi,
-        jint screenWidthPixel) {
+FN(jfloat, getDisplayRatio)(JNIEnv *env, jclass cls, jfloat dpi, jint screenWidthPixel) {
     return screenWidthPixel / dpi;
 }
 
-JNIEXPORT jint JNICALL Java_image_NBCanvasImageApi_mmToPixel(JNIEnv *env, jclass cls, jfloat mm, jfloat printWidthPixel) {
+FN(jint, mmToPixel)(JNIEnv *env, jclass cls, jfloat mm, jfloat printWidthPixel) {
     return (jint) lroundf(mm * printWidthPixel);
 }
 
-JNIEXPORT jfloat JNICALL Java_image_NBCanvasImageApi_pixelToMm(JNIEnv *env, jclass cls, jint pixel,
-        jfloat printWidthPixel) {
+FN(jfloat, pixelToMm)(JNIEnv *env, jclass cls, jint pixel, jfloat printWidthPixel) {
     return pixel / printWidthPixel;
 }

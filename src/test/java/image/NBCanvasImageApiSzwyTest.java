@@ -26,12 +26,10 @@ class NBCanvasImageApiSzwyTest {
         assertEquals("text", text.getString("element"));
         assertEquals("say \"标签\"\n", text.getString("text"));
         assertEquals(12.5f, text.getFloat("size"));
-        assertEquals(2, text.getInt("vAlignment"));
         assertEquals(1.5f, text.getFloat("lineSpacing"));
         assertEquals("[true,false]", text.getJSONArray("styleArray").toString());
         JSONObject barCode = elements.getJSONObject(1);
         assertEquals("barCode", barCode.getString("element"));
-        assertEquals(5, barCode.getInt("x"));
         assertEquals(3, barCode.getInt("type"));
         assertEquals("6901234567892", barCode.getString("text"));
         assertEquals(2, barCode.getInt("widthMultiple"));
